@@ -61,6 +61,7 @@ class CrossWords {
 								sap.join();
 							} catch (InterruptedException e) {
 							}
+				sapStart.clear();
 							frame.displayHalt();
 														state=State.WAIT;
 							break;
@@ -135,6 +136,7 @@ class CrossWords {
 
 		private synchronized void myWait() {
 		try {
+			if (requests.isEmpty())
 			this.wait();
 		} catch (InterruptedException e) {
 		}
@@ -186,9 +188,8 @@ class CrossWords {
 
 		public synchronized void stop() {
 		sap.halt();
-				sapStart.clear();
-		requests.clear();
 		requests.add(Request.USER_STOP_SAP);
+		requests.removeIf(r -> r != Request.USER_STOP_SAP); // never empty: the main loop may be polling
 		this.notify();
 	}
 

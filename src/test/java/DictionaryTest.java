@@ -1,0 +1,36 @@
+import java.io.File;
+import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import static org.junit.Assert.assertEquals;
+
+public class DictionaryTest extends WindowTest {
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
+
+	@Test
+	public void openFillsTheFieldWithWordsOfTwoOrMoreLetters() throws Exception {
+		File f = folder.newFile("mots.txt");
+		Files.write(f.toPath(), Arrays.asList("maison", "x", "", "Lune"));
+		int mark = results.getText().length();
+		cross.loadDict(folder.getRoot() + File.separator, "mots.txt");
+		waitUntil(() -> results.getText().indexOf("Chargement du dictionnaire effectue", mark) >= 0);
+		assertEquals("maison\nLune\n", dict.getText());
+	}
+
+	@Test
+	public void saveWritesTheFieldsWordsOneALine() throws Exception {
+		dict.setText("MAISON\nlune");
+		Method words = CrossWordsSearchFrame.class.getDeclaredMethod("getDictionary");
+		words.setAccessible(true);
+		int mark = results.getText().length();
+		cross.saveDict(folder.getRoot() + File.separator, "mots.txt", (String[])words.invoke(frame));
+		waitUntil(() -> results.getText().indexOf("Enregistrement du dictionnaire effectue", mark) >= 0);
+		assertEquals(Arrays.asList("MAISON", "lune"), Files.readAllLines(new File(folder.getRoot(), "mots.txt").toPath()));
+	}
+}
