@@ -38,7 +38,7 @@ class Matrix {
 
 		Cell c;
 
-		for(i = 0; i < 26; i++){
+		for(i = 0; i < 26+1; i++){
 			for(j = 0; j < letterVect.elementAt(i).size(); j++){
 				c = letterVect.elementAt(i).elementAt(j);
 				cp.letterVect.elementAt(i).add(cp.matrix[c.getLine()][c.getCol()]);
@@ -65,12 +65,12 @@ class Matrix {
 		if(!checkPosition(current.fst(), current.snd())){
 			return false;
 		}
-		shift(current, o, s.length());
+		shift(current, o, s.length()-1);
 		/* checking for the space after */
 		if(!checkPosition(current.fst(), current.snd())){
 			return false;
 		}
-		shift(current, o, -s.length());
+		shift(current, o, -s.length()+1);
 
 		/* checking each letter */
 		int idx;
