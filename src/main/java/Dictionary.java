@@ -35,6 +35,7 @@ class Dictionary extends AbstractCollection<String> {
 	super();
 	this.dict = new Vector<String>();
 	for ( int i=0; i<dict.length; ++ i ) {
+	    if ( dict[i].length() > 0 )
 	    this.dict.add( dict[i] );
 	}
     }

@@ -8,6 +8,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 public class DictionaryTest extends WindowTest {
 	@Rule
@@ -25,12 +27,30 @@ public class DictionaryTest extends WindowTest {
 
 	@Test
 	public void saveWritesTheFieldsWordsOneALine() throws Exception {
-		dict.setText("MAISON\nlune");
+		dict.setText("MAISON\n\nlune");
 		Method words = CrossWordsSearchFrame.class.getDeclaredMethod("getDictionary");
 		words.setAccessible(true);
 		int mark = results.getText().length();
 		cross.saveDict(folder.getRoot() + File.separator, "mots.txt", (String[])words.invoke(frame));
 		waitUntil(() -> results.getText().indexOf("Enregistrement du dictionnaire effectue", mark) >= 0);
 		assertEquals(Arrays.asList("MAISON", "lune"), Files.readAllLines(new File(folder.getRoot(), "mots.txt").toPath()));
+	}
+
+	@Test
+	public void emptyFieldIsAnEmptyDictionaryInBothModes() throws Exception {
+		log.setState(true);
+		assertFalse(search("", "dictionnaire vide").contains("Nouveau resultat"));
+		iterative.setState(true);
+		assertFalse(search("", "dictionnaire vide").contains("Nouveau resultat"));
+	}
+
+	@Test
+	public void emptyLineIsNotAWord() throws Exception {
+		log.setState(true);
+		lines.setText("9");
+		columns.setText("9");
+		String shown = search("ABCDE  FGCHI", "Fin !!!");
+		assertTrue(shown.contains("2 mots a placer"));
+		assertTrue(shown.contains("Taille : 5x5"));
 	}
 }
