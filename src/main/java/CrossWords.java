@@ -36,11 +36,11 @@ class CrossWords {
 	}
 
 	private void start() {
-		try {
 			frame.pack();
 			frame.setVisible(true);
 				boolean end = false;
 			while (!end) {
+		try {
 				this.myWait();
 				while (!requests.isEmpty()) {
 									switch (state) {
@@ -112,7 +112,6 @@ class CrossWords {
 					default:
 				}
 			}
-		}
 		} catch (Exception e){
 					StackTraceElement[ ] s = e.getStackTrace( );
 					String error = e.toString();
@@ -121,6 +120,7 @@ class CrossWords {
 								}
 					frame.displayError(error);
 			}
+		}
 	}
 
 		private void loadDict() {
@@ -189,7 +189,7 @@ class CrossWords {
 		public synchronized void stop() {
 		sap.halt();
 		requests.add(Request.USER_STOP_SAP);
-		requests.removeIf(r -> r != Request.USER_STOP_SAP); // never empty: the main loop may be polling
+		requests.removeIf(r -> r != Request.USER_STOP_SAP && r != Request.USER_LOAD_DICT && r != Request.USER_SAVE_DICT); // never empty: the main loop may be polling
 		this.notify();
 	}
 
@@ -213,6 +213,7 @@ class CrossWords {
 		}
 
 	private void analyzeResult(ResultMatrix res) {
+		frame.displaySolNb(++nbSolutions);
 		if (best == null) {
 			best = res;
 						frame.displayResult(best);
@@ -225,7 +226,6 @@ class CrossWords {
 				best = res;
 								frame.displayResult(best);
 							} else {
-								frame.displaySolNb(nbSolutions++);
 								if (debug!=0 && nbSolutions % debug == 0) {
 										System.out.println(res.display());
 								}

@@ -219,7 +219,7 @@ class CrossWordsSearchFrame extends Frame {
 
         butStart.addActionListener( new ActionListener() { 
             public void actionPerformed( ActionEvent ev ) {
-                if ( checkDictionary() && checkSteps() ) {
+                if ( checkDictionary() && checkSteps() && checkDebug() ) {
                     if ( checkIterative.getState() ) {
                         cross.launch( 0, 0, Integer.parseInt( textDebug.getText() ), getDictionary(), getSteps(), true );        
                     } else {
@@ -387,11 +387,35 @@ class CrossWordsSearchFrame extends Frame {
 	    }
 	}
 
+	try {
+	    this.getSteps();
+	} catch ( NumberFormatException e ) {
+	    ok = false;
+	}
+
 	if ( ! ok ) {
 	    this.textResult.append("Action impossible : marches invalides !\n");
 	}
 
 	return ok;
+    }
+
+    /**
+     * Méthode privée chargée de vérifier que le contenu de la zone de
+     * texte "debug" est bien un entier.
+     *
+     * @return Retourne vrai si la valeur est un entier
+     */
+    private boolean checkDebug() {
+
+	try {
+	    Integer.parseInt( this.textDebug.getText() );
+	} catch ( NumberFormatException e ) {
+	    this.textResult.append("Action impossible : debug invalide !\n");
+	    return false;
+	}
+
+	return true;
     }
 
     /**

@@ -58,7 +58,7 @@ class Dictionary extends AbstractCollection<String> {
             buff.close();
         } catch ( IOException x ) {
             x.printStackTrace();
-            System.exit(1);
+            throw new RuntimeException( x );
         }
 
         return newDict;
@@ -79,7 +79,7 @@ class Dictionary extends AbstractCollection<String> {
             w.close();
         } catch ( IOException x ) {
             x.printStackTrace();
-            System.exit(1);
+            throw new RuntimeException( x );
         }
 
     }

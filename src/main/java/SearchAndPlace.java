@@ -2,7 +2,7 @@ import java.util.Vector;
 
 class SearchAndPlace extends Thread{
 	private CrossWords cross;
-	private boolean stop = false;
+	private volatile boolean stop = false;
 	private SAPSearchParameters params;
 
 	SearchAndPlace(SAPSearchParameters srh, CrossWords cross){

@@ -93,7 +93,12 @@ public class CrossWordsWindowTest extends WindowTest {
 		search("MAI5ON", "Action impossible : le dictionnaire ne doit contenir que");
 		steps.setText("4;6");
 		search("MAISON", "Action impossible : marches invalides !");
+		steps.setText("4 6");
+		search("MAISON", "Action impossible : marches invalides !");
 		steps.setText("100");
+		debug.setText("");
+		search("MAISON", "Action impossible : debug invalide !");
+		debug.setText("0");
 		lines.setText("0");
 		search("MAISON", "Action impossible : les valeurs doivent etre des entiers non nuls !");
 		lines.setText("11");

@@ -26,6 +26,17 @@ public class DictionaryTest extends WindowTest {
 	}
 
 	@Test
+	public void aFileThatCannotBeOpenedIsShownAndTheWindowGoesOn() throws Exception {
+		dict.setText("MAISON\nLUNE");
+		int mark = results.getText().length();
+		cross.loadDict(folder.getRoot() + File.separator, "absent.txt");
+		waitUntil(() -> results.getText().indexOf("Error !!!", mark) >= 0);
+		assertFalse(results.getText().substring(mark).contains("Chargement du dictionnaire effectue"));
+		assertEquals("MAISON\nLUNE", dict.getText());
+		search("MAISON LUNE", "Fin !!!");
+	}
+
+	@Test
 	public void saveWritesTheFieldsWordsOneALine() throws Exception {
 		dict.setText("MAISON\n\nlune");
 		Method words = CrossWordsSearchFrame.class.getDeclaredMethod("getDictionary");
