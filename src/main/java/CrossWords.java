@@ -179,9 +179,9 @@ class CrossWords {
 		this.notify();
 	}
 
-		public synchronized void launch(int nbl,int nbc, int deb, String[] dico, int[] priorities, boolean ban) {
+		public synchronized void launch(int nbl,int nbc, int deb, String[] dico, int[] steps, boolean iterative) {
 		debug=deb;
-		sapParams = new SAPSearchParameters(new Dictionary(dico).getArray(), nbl, nbc, priorities, ban);
+		sapParams = new SAPSearchParameters(new Dictionary(dico).getArray(), nbl, nbc, steps, iterative);
 		requests.add(Request.USER_START_SAP);
 		this.notify();
 	}
