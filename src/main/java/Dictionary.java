@@ -117,10 +117,10 @@ class Dictionary extends AbstractCollection<String> {
 
         DictIterator() {
             int rang;
-            int rank[] = new int[ dict.size() ];
+            int lengths[] = new int[ dict.size() ];
 
-            for ( int i=0; i<rank.length; ++ i ) {
-                rank[i] = dict.elementAt(i).length();
+            for ( int i=0; i<lengths.length; ++ i ) {
+                lengths[i] = dict.elementAt(i).length();
             }
 
 
@@ -134,8 +134,8 @@ class Dictionary extends AbstractCollection<String> {
                 Vector vec;
                     
                 for ( int i=0; i<this.array.length; ++ i ) {
-                    if ( rank[i] > maxLength ) {
-                        maxLength = rank[i];
+                    if ( lengths[i] > maxLength ) {
+                        maxLength = lengths[i];
                     }
                 }
 
@@ -143,10 +143,10 @@ class Dictionary extends AbstractCollection<String> {
 
                 // words already taken are marked with -1
                 for ( int i=0; i<this.array.length; ++ i ) {
-                    if ( rank[i] == maxLength )
+                    if ( lengths[i] == maxLength )
                     {
 	                vec.add( dict.elementAt( i ) );
-	                rank[i] = -1;
+	                lengths[i] = -1;
 	   	    }
                 }
 
