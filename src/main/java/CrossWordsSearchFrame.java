@@ -464,9 +464,9 @@ class CrossWordsSearchFrame extends Frame {
 
         this.textDict.setText( "" );
 
-        Iterator it = dict.iterator();
+        Iterator<String> it = dict.iterator();
         while ( it.hasNext() ) {
-            this.textDict.append( (String)it.next() + "\n" );
+            this.textDict.append( it.next() + "\n" );
         }
 
     }

@@ -91,9 +91,9 @@ class Dictionary extends AbstractCollection<String> {
 
     public String[] getArray() {
         String s[] = new String[ this.dict.size() ];
-	Iterator it = this.iterator();
+	Iterator<String> it = this.iterator();
         for ( int i=0; it.hasNext(); ++ i ) {
-            s[ i ] = (String)it.next();
+            s[ i ] = it.next();
         }
         return s;
     }
@@ -131,7 +131,7 @@ class Dictionary extends AbstractCollection<String> {
             while ( cdeb < this.array.length ) {
                 
                 int maxLength = 0;
-                Vector vec;
+                Vector<String> vec;
                     
                 for ( int i=0; i<this.array.length; ++ i ) {
                     if ( lengths[i] > maxLength ) {
@@ -139,7 +139,7 @@ class Dictionary extends AbstractCollection<String> {
                     }
                 }
 
-                vec = new Vector();
+                vec = new Vector<String>();
 
                 // words already taken are marked with -1
                 for ( int i=0; i<this.array.length; ++ i ) {
@@ -153,7 +153,7 @@ class Dictionary extends AbstractCollection<String> {
 
                 while ( vec.size() > 0 ) {
                     rang = r.nextInt( vec.size() );
-                    this.array[ cdeb++ ] = ((String)vec.elementAt( rang ) ).toUpperCase();
+                    this.array[ cdeb++ ] = vec.elementAt( rang ).toUpperCase();
                     vec.removeElementAt( rang );
                 }
 
