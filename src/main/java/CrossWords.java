@@ -1,4 +1,3 @@
-import java.util.Vector;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 //
@@ -124,8 +123,7 @@ class CrossWords {
 	}
 
 		private void loadDict() {
-				Vector d = Dictionary.loadDictionary(directory+file) ;
-				frame.displayDict(d);
+				frame.displayDict(Dictionary.loadDictionary(directory+file));
 				frame.displayLoadOK();
 		}
 
@@ -220,9 +218,8 @@ class CrossWords {
 		} else {
 						int sizeBest = best.nbLines * best.nbColumns;
 			int sizeNew = res.nbLines * res.nbColumns;
-			int interBest = best.nbInter;
 
-			if (sizeNew - res.nbInter * 200 < sizeBest - interBest * 200) {
+			if (sizeNew - res.nbInter * 200 < sizeBest - best.nbInter * 200) {
 				best = res;
 								frame.displayResult(best);
 							} else {
